@@ -632,10 +632,11 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
                     mActionAdapter.notifyDataSetChanged();
                 }
             });
-            // Consumes long presses on a row so they do nothing.
+            // A long press on a row opens the row's menu.
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
+                    showMoreDialog(holder, position);
                     return true;
                 }
             });

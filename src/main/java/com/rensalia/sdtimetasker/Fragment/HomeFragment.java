@@ -665,11 +665,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 Collections.swap(mList, fromPosition, toPosition);
                 notifyItemMoved(fromPosition, toPosition);
 
+                boolean desc = DataUtil.getAutoSortNum(MyApp.getContext()) == 1;
                 for (int i = 0; i < mList.size(); i++) {
                     AutoBean autoBean = mList.get(i);
 
-                    //重新计算排序号
-                    autoBean.setSortNum(mList.size() + 1 - i);
+                    //重新计算排序号：按时间正序为i，倒序反过来，重新读取时顺序与屏幕一致
+                    autoBean.setSortNum(desc ? mList.size() - 1 - i : i);
                 }
                 // Every drag step rewrites the whole list to the database, not just the two
                 // swapped rows.
