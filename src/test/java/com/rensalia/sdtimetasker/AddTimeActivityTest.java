@@ -58,10 +58,7 @@ public class AddTimeActivityTest extends AppTest {
     }
 
     private View row(int i) {
-        RecyclerView recyclerView = activity.findViewById(R.id.recycler_view);
-        recyclerView.measure(0, 0);
-        recyclerView.layout(0, 0, 1080, 1920);
-        return recyclerView.findViewHolderForAdapterPosition(i).itemView;
+        return row(activity.findViewById(R.id.recycler_view), i);
     }
 
     private void menu(int row, int entry) {

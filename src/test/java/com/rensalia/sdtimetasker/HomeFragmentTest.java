@@ -1,6 +1,5 @@
 package com.rensalia.sdtimetasker;
 
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -24,7 +23,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,14 +43,11 @@ public class HomeFragmentTest extends AppTest {
     }
 
     private RecyclerView list() {
-        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
-        recyclerView.measure(0, 0);
-        recyclerView.layout(0, 0, 1080, 1920);
-        return recyclerView;
+        return activity.findViewById(R.id.recyclerView);
     }
 
     private View row(int i) {
-        return list().findViewHolderForAdapterPosition(i).itemView;
+        return row(list(), i);
     }
 
     private String text(View view, int id) {
@@ -213,13 +208,10 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, tip.getVisibility());
         activity.findViewById(R.id.id_permission_dialog_layout).performClick();
         assertEquals(PermissionActivity.class.getName(), nextStarted().getComponent().getClassName());
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                app.getPackageName() + "/.As.SDK.Action.ActionAsService");
-        ShadowSettings.setCanDrawOverlays(true);
+        grantOverlayAndBackground();
         EventBus.getDefault().post(new AsconnectBean());
         assertEquals(View.VISIBLE, tip.getVisibility());
-        shadowOf((android.os.PowerManager) app.getSystemService(android.content.Context.POWER_SERVICE))
-                .setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        enableAs();
         EventBus.getDefault().post(new AsconnectBean());
         assertEquals(View.GONE, tip.getVisibility());
     }
