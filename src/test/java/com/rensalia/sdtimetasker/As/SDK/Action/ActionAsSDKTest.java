@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -119,7 +120,7 @@ public class ActionAsSDKTest extends AppTest {
             started.add(pack);
         }
         assertTrue(started.contains("com.a"));
-        assertTrue(!started.contains("com.b"));
+        assertFalse(started.contains("com.b"));
     }
 
     @Test
