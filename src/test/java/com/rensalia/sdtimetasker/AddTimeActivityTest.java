@@ -159,7 +159,10 @@ public class AddTimeActivityTest extends AppTest {
         edit(storeAb());
         click(R.id.bt_add_action);
         assertTrue(chooseApp(nextStarted()).isFinishing());
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        int decorations = list.getItemDecorationCount();
         controller.pause().resume();
+        assertEquals(decorations, list.getItemDecorationCount());
         assertEquals("[a, b, com.c]", packs());
         assertEquals("2:打开com.c.Main", ((TextView) row(2).findViewById(R.id.id_name)).getText().toString());
     }

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -74,6 +75,15 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
+    public void listsTasksAfterRecreate() {
+        store("任务", null);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        idle(0);
+        assertEquals("[任务]", names().toString());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.id_fragment)).getChildCount());
+    }
+
+    @Test
     public void listsTasksWithModeAndSwitch() {
         store("手动", null, open("com.a", 0));
         store("定时", new TimerBean(8, 5));
@@ -90,17 +100,22 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void searchFiltersAndHighlights() {
-        store("早上打开", null);
         store("晚上打开", null);
+        store("中午打开", null);
+        store("早上打开", null);
+        store("早上关闭", null);
         start();
         TextView search = activity.findViewById(R.id.id_my_search_view);
         search.setText("早上");
-        assertEquals(1, list().getAdapter().getItemCount());
+        assertEquals(2, list().getAdapter().getItemCount());
         Spanned name = (Spanned) ((TextView) row(0).findViewById(R.id.id_name)).getText();
         assertEquals("早上打开", name.toString());
         assertEquals(1, name.getSpans(0, name.length(), ForegroundColorSpan.class).length);
+        ((HomeFragment.AutoAdapter) list().getAdapter()).sortData(0, 1);
         search.setText("");
-        assertEquals(2, list().getAdapter().getItemCount());
+        assertEquals(4, list().getAdapter().getItemCount());
+        start();
+        assertEquals("[晚上打开, 中午打开, 早上关闭, 早上打开]", names().toString());
     }
 
     @Test
@@ -135,6 +150,11 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("[c, b, a]", names().toString());
         start();
         assertEquals("[c, b, a]", names().toString());
+        ((HomeFragment.AutoAdapter) list().getAdapter()).sortData(0, 1);
+        longPress(0);
+        pick(3);
+        sure();
+        assertEquals("[c, a]", names().toString());
     }
 
     @Test
@@ -196,6 +216,12 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void switchStoresIsEnable() {
         AutoBean autoBean = store("定时", new TimerBean(8, 0));
+        AutoBean off = store("停用", new TimerBean(9, 0));
+        off.setIsEnable(false);
+        AutoBeanSqlUtil.getInstance().add(off);
+        start();
+        list().getAdapter().bindViewHolder(list().getChildViewHolder(row(0)), 1);
+        assertTrue(AutoBeanSqlUtil.getInstance().searchByID(autoBean.getAutoID()).getIsEnable());
         start();
         row(0).findViewById(R.id.id_switch).performClick();
         assertFalse(AutoBeanSqlUtil.getInstance().searchByID(autoBean.getAutoID()).getIsEnable());

@@ -73,6 +73,7 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
     private LinearLayout mIdShouqiLayout;
     private SwipeMenuRecyclerView mRecyclerView;
     private Intent mIntent;
+    private DefaultItemDecoration mItemDecoration;
 
     private TextView mBtAddAction;
 
@@ -103,10 +104,12 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
 
     //设置排序菜单
     private void setRecycleView() {
-        //添加分割线
-        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.gray), -1,
-                1, 99);
-        mRecyclerView.addItemDecoration(itemDecoration);
+        //添加分割线，只加一次：onResume也会调用这里
+        if (mItemDecoration == null) {
+            mItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.gray), -1,
+                    1, 99);
+            mRecyclerView.addItemDecoration(mItemDecoration);
+        }
 
         //拖动排序
 

@@ -88,8 +88,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * mContext is set only here; the no-arg constructor leaves it null, and adapters, dialogs and
-     * the layout manager all use it.
+     * mContext is set here and again in onAttach, so a fragment that the system recreates through
+     * the no-arg constructor has it too; adapters, dialogs and the layout manager all use it.
      */
     public HomeFragment(Context context) {
         mContext = context;
@@ -100,6 +100,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
 
@@ -532,7 +533,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             Glide.with(mContext).load(executeEnum.getImg()).into(autoViewHolder.autoImg);
 
-            //按执行方式设置开关与详情
+            //按执行方式设置开关与详情；先去掉复用行上一个任务的开关监听，免得setChecked把它的状态存进去
+            autoViewHolder.btSwitch.setOnCheckedChangeListener(null);
             switch (executeEnum) {
                 case click:
                     //点击事件
@@ -540,9 +542,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     autoViewHolder.btPlay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The row is looked up again at click time by the position it was
-                            // bound at.
-                            showDialog(getString(R.string.t02), "您是否要执行：" + autoName, "execute", mList.get(position));
+                            // The row is looked up again at click time by its current position,
+                            // which a drag may have changed since it was bound.
+                            showDialog(getString(R.string.t02), "您是否要执行：" + autoName, "execute", mList.get(autoViewHolder.getAdapterPosition()));
                         }
                     });
                     autoViewHolder.detail.setText("手动执行");
@@ -568,7 +570,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     autoViewHolder.btPlay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            showDialog(getString(R.string.t02), "您是否要执行：" + autoName, "execute", mList.get(position));
+                            showDialog(getString(R.string.t02), "您是否要执行：" + autoName, "execute", mList.get(autoViewHolder.getAdapterPosition()));
                         }
                     });
 
@@ -617,9 +619,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public boolean onLongClick(View v) {
 
-                    // The long-press menu acts on whichever bean sits at the bound position when
-                    // pressed.
-                    showMoreDialog(mList.get(position));
+                    // The long-press menu acts on whichever bean sits at the row's current position
+                    // when pressed.
+                    showMoreDialog(mList.get(autoViewHolder.getAdapterPosition()));
 
                     return true;
                 }
@@ -661,20 +663,24 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         public void sortData(int fromPosition, int toPosition) {
             try {
                 // Adjacent swaps, one per drag step, move a row one place at a time;
-                // notifyItemMoved keeps the drag animation in step with the list.
+                // notifyItemMoved keeps the drag animation in step with the list. A search shows
+                // a subset, so the same two tasks are swapped in the full list too.
+                if (mList != mAutoDataList) {
+                    Collections.swap(mAutoDataList, mAutoDataList.indexOf(mList.get(fromPosition)), mAutoDataList.indexOf(mList.get(toPosition)));
+                }
                 Collections.swap(mList, fromPosition, toPosition);
                 notifyItemMoved(fromPosition, toPosition);
 
                 boolean desc = DataUtil.getAutoSortNum(MyApp.getContext()) == 1;
-                for (int i = 0; i < mList.size(); i++) {
-                    AutoBean autoBean = mList.get(i);
+                for (int i = 0; i < mAutoDataList.size(); i++) {
+                    AutoBean autoBean = mAutoDataList.get(i);
 
                     //重新计算排序号：按时间正序为i，倒序反过来，重新读取时顺序与屏幕一致
-                    autoBean.setSortNum(desc ? mList.size() - 1 - i : i);
+                    autoBean.setSortNum(desc ? mAutoDataList.size() - 1 - i : i);
                 }
-                // Every drag step rewrites the whole list to the database, not just the two
+                // Every drag step rewrites the whole task list to the database, not just the two
                 // swapped rows.
-                AutoBeanSqlUtil.getInstance().addList(mList);
+                AutoBeanSqlUtil.getInstance().addList(mAutoDataList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -682,8 +688,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         /**
-         * Replaces the list reference, not its contents. Later drags reorder and persist this
-         * list, which may be a filtered subset.
+         * Replaces the list reference, not its contents. This list may be a filtered subset;
+         * later drags reorder it and the full list, and persist the full list.
          */
         public void setData(List<AutoBean> autoBeans, String str) {
             mList = autoBeans;
