@@ -43,7 +43,7 @@ public class AddTimeActivityTest extends AppTest {
     private AddTimeActivity activity;
 
     private void edit(String autoID) {
-        AutoUtils.gotAddActionActivity(app, autoID, "");
+        AutoUtils.gotoAddActionActivity(app, autoID, "");
         controller = Robolectric.buildActivity(AddTimeActivity.class, nextStarted()).setup();
         activity = controller.get();
     }
@@ -146,7 +146,7 @@ public class AddTimeActivityTest extends AppTest {
         click(R.id.id_execute_edit);
         time(10, 20);
         assertEquals("10:20", text(R.id.id_execute_detail));
-        assertEquals("10:20", AutoUtils.mDexecuteDetailBean.getTimerBean().getTime());
+        assertEquals("10:20", AutoUtils.mExecuteDetailBean.getTimerBean().getTime());
         click(R.id.id_execute_layout);
         pick(0);
         assertEquals("手动执行", text(R.id.id_execute_name));

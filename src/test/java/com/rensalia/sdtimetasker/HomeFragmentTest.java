@@ -184,7 +184,7 @@ public class HomeFragmentTest extends AppTest {
         pick(1);
         assertEquals(AddTimeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("任务", AutoUtils.mAutoName);
-        assertEquals("09:00", AutoUtils.mDexecuteDetailBean.getTimerBean().getTime());
+        assertEquals("09:00", AutoUtils.mExecuteDetailBean.getTimerBean().getTime());
         assertEquals(1, AutoUtils.mActionBeanList.size());
     }
 

@@ -145,7 +145,7 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
         };
 
         // Long-press drag is off, so a drag starts only from the sort handle's touch listener in
-        // bingView.
+        // bindView.
         mRecyclerView.setLongPressDragEnabled(false);
 
         mRecyclerView.setOnItemMoveListener(mItemMoveListener);
@@ -226,9 +226,9 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
             case time:
                 mIdExecuteDetail.setVisibility(View.VISIBLE);
                 mIdExecuteEdit.setVisibility(View.VISIBLE);
-                // In time mode mDexecuteDetailBean must carry a TimerBean, since its time is read
+                // In time mode mExecuteDetailBean must carry a TimerBean, since its time is read
                 // right away.
-                final TimerBean timerBean = AutoUtils.mDexecuteDetailBean.getTimerBean();
+                final TimerBean timerBean = AutoUtils.mExecuteDetailBean.getTimerBean();
                 mIdExecuteDetail.setText(timerBean.getTime());
                 //点击编辑按钮进行编辑
                 mIdExecuteEdit.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +237,7 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
                         EditDialogUtil.getInstance().choseTime(AddTimeActivity.this, timerBean, new EditDialogUtil.OnTimeListListener() {
                             @Override
                             public void result(TimerBean timerBean) {
-                                AutoUtils.mDexecuteDetailBean.setTimerBean(timerBean);
+                                AutoUtils.mExecuteDetailBean.setTimerBean(timerBean);
                                 mIdExecuteDetail.setText(timerBean.getTime());
                             }
                         });
@@ -259,11 +259,11 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
             // The new row's sort value is the count of rows already stored, so it lists after
             // them, for example 3 when three rows exist.
             AutoBean autoBean = new AutoBean(null, AutoUtils.mAutoID, AutoUtils.mAutoName,
-                    AutoUtils.mExecuteEnum, AutoUtils.mDexecuteDetailBean, AutoUtils.mActionBeanList, 1, true,
+                    AutoUtils.mExecuteEnum, AutoUtils.mExecuteDetailBean, AutoUtils.mActionBeanList, 1, true,
                     MyApp.mWidth, MyApp.mHeight, "", AutoBeanSqlUtil.getInstance().searchAll().size(), TimeUtils.getCurrentTime());
             AutoBeanSqlUtil.getInstance().add(autoBean);
             ToastUtil.success(getString(R.string.auto_save));
-            finishMehod();
+            finishMethod();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,7 +271,7 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
 
 
     //关闭方法
-    private void finishMehod() {
+    private void finishMethod() {
         // Either flag skips the ad and closes at once.
         if (ADSDK.mIsGDT || YYPaySDK.getVip(MyApp.getContext())) {
             finish();
@@ -294,14 +294,14 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
 
     //选择模式
     private void choseAutoType() {
-        ExecuteSDK.getInstance().addExecuteMethod(this, AutoUtils.mExecuteEnum, AutoUtils.mDexecuteDetailBean, new ExecuteSDK.OnExecuteListener() {
+        ExecuteSDK.getInstance().addExecuteMethod(this, AutoUtils.mExecuteEnum, AutoUtils.mExecuteDetailBean, new ExecuteSDK.OnExecuteListener() {
             @Override
             public void result(boolean isOK, ExecuteEnum executeEnum, ExecuteDetailBean executeDetailBean) {
                 // Only a confirmed choice replaces both the mode and its detail. A cancel leaves
                 // the current values.
                 if (isOK) {
                     AutoUtils.mExecuteEnum = executeEnum;
-                    AutoUtils.mDexecuteDetailBean = executeDetailBean;
+                    AutoUtils.mExecuteDetailBean = executeDetailBean;
                     showExecute();
                 }
             }
@@ -359,10 +359,10 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
             case R.id.id_name_layout:
                 EditDialogUtil.getInstance().edit(this, 1, "指令名称", "请输入指令名称", AutoUtils.mAutoName, new EditDialogUtil.EditMethod() {
                     @Override
-                    public void edit(String number) {
+                    public void edit(String name) {
                         // The entered text becomes the name as given, and saveData rejects it if
                         // empty.
-                        AutoUtils.mAutoName = number;
+                        AutoUtils.mAutoName = name;
                         mTvActionName.setText(AutoUtils.mAutoName);
                     }
                 });
@@ -385,24 +385,24 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
 
 
     //获取app图标
-    public Drawable getAppInfo(Context context, String packagename) {
+    public Drawable getAppIcon(Context context, String packageName) {
 
         PackageManager pm = context.getPackageManager();
-        Drawable appicon = null;
+        Drawable appIcon = null;
         try {
-            ApplicationInfo applicationInfo = pm.getApplicationInfo(packagename, 0);
+            ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, 0);
             String appName = (String) pm.getApplicationLabel(applicationInfo);//这个得到的应用名称
-            appicon = pm.getApplicationIcon(applicationInfo);//这个得到应用程序图标，其返回类型为Drawable
+            appIcon = pm.getApplicationIcon(applicationInfo);//这个得到应用程序图标，其返回类型为Drawable
         } catch (PackageManager.NameNotFoundException e) {
         }
-        return appicon;
+        return appIcon;
     }
 
     /**
      * Builds the per-action menu. Both actionBean and position are captured when the dialog opens,
      * so every choice acts on that row even if the list changed after binding.
      */
-    private void showMoreDialog(final ActionAdapter.ActionViewHolder mActionViewHolder, final int position) {
+    private void showMoreDialog(final ActionAdapter.ActionViewHolder actionViewHolder, final int position) {
         final ActionBean actionBean = AutoUtils.mActionBeanList.get(position);
         List<EditDialogUtil.MenuBean> beanList = new ArrayList<>();
         final boolean isEnable = actionBean.isEnable();
@@ -417,7 +417,7 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
         beanList.add(new EditDialogUtil.MenuBean(R.drawable.no_use_done, "取消屏蔽所有动作"));
         beanList.add(new EditDialogUtil.MenuBean(R.drawable.copy, "复制动作到剪切板"));
         beanList.add(new EditDialogUtil.MenuBean(R.drawable.past, "粘贴动作到此处"));
-        EditDialogUtil.getInstance().buttomMenuDialog(AddTimeActivity.this, beanList, new EditDialogUtil.OnMenuClickListener() {
+        EditDialogUtil.getInstance().bottomMenuDialog(AddTimeActivity.this, beanList, new EditDialogUtil.OnMenuClickListener() {
             @Override
             public void click(int which) {
                 switch (which) {
@@ -426,7 +426,7 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
                             @Override
                             public void edit(String content) {
                                 actionBean.setActionMark(content);
-                                mActionViewHolder.actionDetail.setText(content);
+                                actionViewHolder.actionDetail.setText(content);
                             }
                         });
                         break;
@@ -501,13 +501,13 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
                         // The copied JSON lives in DataUtil.mCopyActionJson, not on the system
                         // clipboard. An empty or null value means nothing has been copied yet.
                         if (!TextUtils.isEmpty(DataUtil.mCopyActionJson)) {
-                            ActionBean bean1 = new Gson().fromJson(DataUtil.mCopyActionJson, ActionBean.class);
+                            ActionBean pastedBean = new Gson().fromJson(DataUtil.mCopyActionJson, ActionBean.class);
                             // The pasted action takes position + 1, which equals the sortNum of
                             // the action already there. Collections.sort is stable, so the pasted
                             // one stays ahead of it. Other sortNums are not renumbered here, so
                             // the duplicate remains until the next drag renumbers the list.
-                            bean1.setSortNum(position + 1);
-                            AutoUtils.mActionBeanList.add(position + 1, bean1);
+                            pastedBean.setSortNum(position + 1);
+                            AutoUtils.mActionBeanList.add(position + 1, pastedBean);
                             sortData();
                             mActionAdapter.notifyDataSetChanged();
                             ToastUtil.success("动作粘贴成功！");
@@ -547,17 +547,17 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
 
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-            bingView(viewHolder, position);
+            bindView(viewHolder, position);
 
         }
 
-        private void bingView(RecyclerView.ViewHolder viewHolder, final int position) {
+        private void bindView(RecyclerView.ViewHolder viewHolder, final int position) {
 
             final ActionViewHolder holder = (ActionViewHolder) viewHolder;
             final ActionBean actionBean = AutoUtils.mActionBeanList.get(position);
-            final boolean isEable = actionBean.isEnable();
+            final boolean isEnable = actionBean.isEnable();
             // Disabled actions stay in the list but are drawn at 30% opacity.
-            holder.itemView.setAlpha(isEable ? 1f : 0.3f);
+            holder.itemView.setAlpha(isEnable ? 1f : 0.3f);
             holder.time.setText(actionBean.getDelay() + getString(R.string.mh0));
             holder.actionDetail.setText(actionBean.getActionName());
             // The detail line shows only the remark, or stays blank without one. The action name
@@ -581,7 +581,7 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
                     try {
                         String packName = detailBean.getPackName();
                         LogUtil.d(TAG,"packName00" + packName);
-                        Drawable drawable = getAppInfo(AddTimeActivity.this, packName);
+                        Drawable drawable = getAppIcon(AddTimeActivity.this, packName);
                         holder.img.setImageDrawable(drawable);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -704,10 +704,10 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
     private void sortData() {
         Collections.sort(AutoUtils.mActionBeanList, new Comparator<ActionBean>() {
             @Override
-            public int compare(ActionBean actionBean, ActionBean t1) {
-                if (actionBean.getSortNum() > t1.getSortNum()) {
+            public int compare(ActionBean actionBean, ActionBean other) {
+                if (actionBean.getSortNum() > other.getSortNum()) {
                     return 1;
-                } else if (actionBean.getSortNum() == t1.getSortNum()) {
+                } else if (actionBean.getSortNum() == other.getSortNum()) {
                     return 0;
                 } else {
                     return -1;

@@ -18,27 +18,27 @@ public class AutoUtils {
     public static String mAutoID;
     public static String mAutoName;
     public static ExecuteEnum mExecuteEnum;
-    public static ExecuteDetailBean mDexecuteDetailBean;
+    public static ExecuteDetailBean mExecuteDetailBean;
     public static List<ActionBean> mActionBeanList;
     //插入新动作的位置，-1为加到最后
     public static int insertNum = -1;
 
     //打开编辑器：autoID找得到时编辑该指令，否则新建
-    public static void gotAddActionActivity(Context context, String autoID, String autoName) {
+    public static void gotoAddActionActivity(Context context, String autoID, String autoName) {
         AutoBean autoBean = TextUtils.isEmpty(autoID) ? null : AutoBeanSqlUtil.getInstance().searchByID(autoID);
         if (autoBean != null) {
             mTitle = "编辑指令";
             mAutoID = autoID;
             mAutoName = autoBean.getAutoName();
             mExecuteEnum = autoBean.getExecuteEnum();
-            mDexecuteDetailBean = autoBean.getExecuteDetailBean();
+            mExecuteDetailBean = autoBean.getExecuteDetailBean();
             mActionBeanList = autoBean.getActionBeanList();
         } else {
             mTitle = "新建指令";
             mAutoID = TimeUtils.createID();
             mAutoName = autoName;
             mExecuteEnum = ExecuteEnum.click;
-            mDexecuteDetailBean = new ExecuteDetailBean();
+            mExecuteDetailBean = new ExecuteDetailBean();
             mActionBeanList = new ArrayList<>();
         }
         insertNum = -1;

@@ -22,7 +22,7 @@ public class ExecuteSDK {
         for (ExecuteEnum value : ExecuteEnum.values()) {
             menuBeans.add(new EditDialogUtil.MenuBean(value.getImg(), value.getName()));
         }
-        EditDialogUtil.getInstance().buttomMenuDialog(activity, menuBeans, new EditDialogUtil.OnMenuClickListener() {
+        EditDialogUtil.getInstance().bottomMenuDialog(activity, menuBeans, new EditDialogUtil.OnMenuClickListener() {
             @Override
             public void click(int num) {
                 if (ExecuteEnum.values()[num] == ExecuteEnum.click) {

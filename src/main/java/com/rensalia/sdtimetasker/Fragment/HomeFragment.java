@@ -332,7 +332,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     }
                 }
 
-                AutoUtils.gotAddActionActivity(mContext, "", "");
+                AutoUtils.gotoAddActionActivity(mContext, "", "");
                 break;
             case R.id.id_permission_dialog_layout:
                 mIntent = new Intent(mContext, PermissionActivity.class);
@@ -345,13 +345,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             case R.id.top_sort:
 
-                String[] push3 = {"按时间正序", "按时间倒序", "按名称正序", "按名称倒序"};
+                String[] sortNames = {"按时间正序", "按时间倒序", "按名称正序", "按名称倒序"};
 
-                YYSDK.getInstance().showPopup(mContext, push3, null, view, new OnSelectListener() {
+                YYSDK.getInstance().showPopup(mContext, sortNames, null, view, new OnSelectListener() {
                     @Override
-                    public void onSelect(int ii, String str) {
+                    public void onSelect(int index, String str) {
                         // The stored index 0 to 3 follows the order of the four labels above.
-                        DataUtil.setAutoSortNum(MyApp.getContext(), ii);
+                        DataUtil.setAutoSortNum(MyApp.getContext(), index);
                         showListView();
                     }
                 });
@@ -366,7 +366,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         menuBeans.add(new EditDialogUtil.MenuBean(R.drawable.m_edit, "重新编辑"));
         menuBeans.add(new EditDialogUtil.MenuBean(R.drawable.m_copy, "复制指令"));
         menuBeans.add(new EditDialogUtil.MenuBean(R.drawable.m_del, "删除指令"));
-        EditDialogUtil.getInstance().buttomMenuDialog(mContext, menuBeans, new EditDialogUtil.OnMenuClickListener() {
+        EditDialogUtil.getInstance().bottomMenuDialog(mContext, menuBeans, new EditDialogUtil.OnMenuClickListener() {
             @Override
             public void click(int num) {
                 switch (num) {
@@ -374,21 +374,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         executeAuto(autoBean);
                         break;
                     case 1:
-                        AutoUtils.gotAddActionActivity(mContext, autoBean.getAutoID(), autoBean.getAutoName());
+                        AutoUtils.gotoAddActionActivity(mContext, autoBean.getAutoID(), autoBean.getAutoName());
                         break;
                     case 2:
                         // The Gson round trip gives a separate object, so edits to the copy don't
                         // touch the row being shown.
                         String json = new Gson().toJson(autoBean);
-                        AutoBean sqlActionBean = new Gson().fromJson(json, AutoBean.class);
+                        AutoBean copyBean = new Gson().fromJson(json, AutoBean.class);
                         // The copy gets no id and a fresh AutoID so it doesn't share the source's
                         // keys. Its sort number is the current row count, e.g. 5 when 5 tasks
                         // exist.
-                        sqlActionBean.setId(null);
+                        copyBean.setId(null);
                         String random = TimeUtils.createID();
-                        sqlActionBean.setAutoID(random);
-                        sqlActionBean.setSortNum(AutoBeanSqlUtil.getInstance().searchAll().size());
-                        AutoBeanSqlUtil.getInstance().add(sqlActionBean);
+                        copyBean.setAutoID(random);
+                        copyBean.setSortNum(AutoBeanSqlUtil.getInstance().searchAll().size());
+                        AutoBeanSqlUtil.getInstance().add(copyBean);
                         ToastUtil.success(mContext.getString(R.string.cpsy));
                         showListView();
                         break;
@@ -512,8 +512,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            View inflate = View.inflate(mContext, R.layout.item_auto, null);
-            return new AutoViewHolder(inflate);
+            View itemView = View.inflate(mContext, R.layout.item_auto, null);
+            return new AutoViewHolder(itemView);
         }
 
         @Override
@@ -610,7 +610,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             autoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AutoUtils.gotAddActionActivity(mContext, autoBean.getAutoID(), autoBean.getAutoName());
+                    AutoUtils.gotoAddActionActivity(mContext, autoBean.getAutoID(), autoBean.getAutoName());
 
                 }
             });

@@ -78,7 +78,7 @@ public class EditDialogUtil {
     }
 
     //底部菜单：每行一个图标和名称，点击交回序号并关闭
-    public void buttomMenuDialog(Context context, final List<MenuBean> list, final OnMenuClickListener onMenuClickListener) {
+    public void bottomMenuDialog(Context context, final List<MenuBean> list, final OnMenuClickListener onMenuClickListener) {
         final int padding = DpUtil.dip2px(context, 12);
         ArrayAdapter<MenuBean> adapter = new ArrayAdapter<MenuBean>(context, android.R.layout.simple_list_item_1, list) {
             @Override
