@@ -310,26 +310,26 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
 
     private void initView() {
         //标题
-        mBtBack = (ImageView) findViewById(R.id.bt_back);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mBtSave = (ImageView) findViewById(R.id.bt_save);
+        mBtBack = findViewById(R.id.bt_back);
+        mTvTitle = findViewById(R.id.tv_title);
+        mBtSave = findViewById(R.id.bt_save);
         //名称栏
-        mTvActionName = (TextView) findViewById(R.id.tv_action_name);
-        mIdNameLayout = (LinearLayout) findViewById(R.id.id_name_layout);
+        mTvActionName = findViewById(R.id.tv_action_name);
+        mIdNameLayout = findViewById(R.id.id_name_layout);
         //动作栏
-        mIdExecuteImg = (ImageView) findViewById(R.id.id_execute_img);
-        mIdExecuteName = (TextView) findViewById(R.id.id_execute_name);
-        mIdExecuteDetail = (TextView) findViewById(R.id.id_execute_detail);
-        mIdExecuteEdit = (ImageView) findViewById(R.id.id_execute_edit);
-        mIdExecuteLayout = (LinearLayout) findViewById(R.id.id_execute_layout);
+        mIdExecuteImg = findViewById(R.id.id_execute_img);
+        mIdExecuteName = findViewById(R.id.id_execute_name);
+        mIdExecuteDetail = findViewById(R.id.id_execute_detail);
+        mIdExecuteEdit = findViewById(R.id.id_execute_edit);
+        mIdExecuteLayout = findViewById(R.id.id_execute_layout);
         //隐藏的
-        mIdTopLayout = (LinearLayout) findViewById(R.id.id_top_layout);
-        mIdShouqi = (ImageView) findViewById(R.id.id_shouqi);
-        mIdShouqiLayout = (LinearLayout) findViewById(R.id.id_shouqi_layout);
+        mIdTopLayout = findViewById(R.id.id_top_layout);
+        mIdShouqi = findViewById(R.id.id_shouqi);
+        mIdShouqiLayout = findViewById(R.id.id_shouqi_layout);
 
         //列表
-        mRecyclerView = (SwipeMenuRecyclerView) findViewById(R.id.recycler_view);
-        mBtAddAction = (TextView) findViewById(R.id.bt_add_action);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        mBtAddAction = findViewById(R.id.bt_add_action);
         mBtBack.setOnClickListener(this);
         mBtSave.setOnClickListener(this);
         mIdNameLayout.setOnClickListener(this);
@@ -684,14 +684,14 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
             public ActionViewHolder(View itemView) {
 
                 super(itemView);
-                img = (RoundedImageView) itemView.findViewById(R.id.action_icon);
-                sort = (ImageView) itemView.findViewById(R.id.id_sort);
-                del = (ImageView) itemView.findViewById(R.id.id_del);
-                name = (TextView) itemView.findViewById(R.id.id_name);
-                actionDetail = (TextView) itemView.findViewById(R.id.id_detail_text);
-                detailLayout = (LinearLayout) itemView.findViewById(R.id.id_detail_layout);
-                timeLayout = (LinearLayout) itemView.findViewById(R.id.id_time_layout);
-                time = (TextView) itemView.findViewById(R.id.id_time);
+                img = itemView.findViewById(R.id.action_icon);
+                sort = itemView.findViewById(R.id.id_sort);
+                del = itemView.findViewById(R.id.id_del);
+                name = itemView.findViewById(R.id.id_name);
+                actionDetail = itemView.findViewById(R.id.id_detail_text);
+                detailLayout = itemView.findViewById(R.id.id_detail_layout);
+                timeLayout = itemView.findViewById(R.id.id_time_layout);
+                time = itemView.findViewById(R.id.id_time);
 
             }
         }

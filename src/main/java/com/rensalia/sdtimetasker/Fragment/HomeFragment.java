@@ -118,18 +118,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             EventBus.getDefault().register(this);
         }
 
-        mIdtt = (TextView) view.findViewById(R.id.idtt);
-        mIdPermissionDialogLayout = (LinearLayout) view.findViewById(R.id.id_permission_dialog_layout);
-        mIdTipLayout = (LinearLayout) view.findViewById(R.id.id_tip_layout);
-        mIdAddBt = (TextView) view.findViewById(R.id.id_add_bt);
-        mIdDetail = (TextView) view.findViewById(R.id.id_detail);
-        mIdEmptyLayout = (LinearLayout) view.findViewById(R.id.id_empty_layout);
-        mRecyclerView = (SwipeMenuRecyclerView) view.findViewById(R.id.recyclerView);
-        mTopAdd = (ImageView) view.findViewById(R.id.top_add);
-        mTopSetting = (ImageView) view.findViewById(R.id.top_setting);
-        mTopSort = (ImageView) view.findViewById(R.id.top_sort);
-        mIdTopMenu = (LinearLayout) view.findViewById(R.id.id_top_menu);
-        mIdMySearchView = (MySearchView) view.findViewById(R.id.id_my_search_view);
+        mIdtt = view.findViewById(R.id.idtt);
+        mIdPermissionDialogLayout = view.findViewById(R.id.id_permission_dialog_layout);
+        mIdTipLayout = view.findViewById(R.id.id_tip_layout);
+        mIdAddBt = view.findViewById(R.id.id_add_bt);
+        mIdDetail = view.findViewById(R.id.id_detail);
+        mIdEmptyLayout = view.findViewById(R.id.id_empty_layout);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
+        mTopAdd = view.findViewById(R.id.top_add);
+        mTopSetting = view.findViewById(R.id.top_setting);
+        mTopSort = view.findViewById(R.id.top_sort);
+        mIdTopMenu = view.findViewById(R.id.id_top_menu);
+        mIdMySearchView = view.findViewById(R.id.id_my_search_view);
 
         mIdPermissionDialogLayout.setOnClickListener(this);
         mIdAddBt.setOnClickListener(this);
