@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -137,9 +139,6 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
             @Override
 
             public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
-
-                int position = srcHolder.getAdapterPosition();
-
             }
 
         };
@@ -154,7 +153,7 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 // 滑动的时候增加背景色。
-                if (actionState == 0) {
+                if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
 
                     try {
 
@@ -175,7 +174,7 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
                     }
 
 
-                } else if (actionState == 2) {
+                } else if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                     try {
 
                         viewHolder.itemView.setAlpha(0.5f);//透明度
@@ -357,7 +356,7 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
                 choseAutoType();
                 break;
             case R.id.id_name_layout:
-                EditDialogUtil.getInstance().edit(this, 1, "指令名称", "请输入指令名称", AutoUtils.mAutoName, new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(this, InputType.TYPE_CLASS_TEXT, "指令名称", "请输入指令名称", AutoUtils.mAutoName, new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String name) {
                         // The entered text becomes the name as given, and saveData rejects it if
@@ -377,8 +376,6 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
                     mIdTopLayout.setVisibility(View.VISIBLE);
                     mIdShouqi.setRotation(0);
                 }
-                // The switch indexes follow the order of beanList above, so adding, removing or
-                // reordering a menu entry means renumbering these cases to match.
                 break;
         }
     }
@@ -391,7 +388,6 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
         Drawable appIcon = null;
         try {
             ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, 0);
-            String appName = (String) pm.getApplicationLabel(applicationInfo);//这个得到的应用名称
             appIcon = pm.getApplicationIcon(applicationInfo);//这个得到应用程序图标，其返回类型为Drawable
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -420,9 +416,11 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
         EditDialogUtil.getInstance().bottomMenuDialog(AddTimeActivity.this, beanList, new EditDialogUtil.OnMenuClickListener() {
             @Override
             public void click(int which) {
+                // The switch indexes follow the order of beanList above, so adding, removing or
+                // reordering a menu entry means renumbering these cases to match.
                 switch (which) {
                     case 0:
-                        EditDialogUtil.getInstance().edit(AddTimeActivity.this, 1, "修改备注", "请输入备注信息", actionBean.getActionMark(), new EditDialogUtil.EditMethod() {
+                        EditDialogUtil.getInstance().edit(AddTimeActivity.this, InputType.TYPE_CLASS_TEXT, "修改备注", "请输入备注信息", actionBean.getActionMark(), new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String content) {
                                 actionBean.setActionMark(content);

@@ -228,10 +228,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onItemClick(SwipeMenuBridge swipeMenuBridge) {
                 swipeMenuBridge.closeMenu();
-
-                int direction = swipeMenuBridge.getDirection();
-                int adapterPosition = swipeMenuBridge.getAdapterPosition();
-                int position = swipeMenuBridge.getPosition();
             }
         };
 
@@ -254,10 +250,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
-                int adapterPosition = srcHolder.getAdapterPosition();
             }
         };
-        mRecyclerView.setLongPressDragEnabled(true);
         mRecyclerView.setOnItemMoveListener(onItemMoveListener);
         mRecyclerView.setOnItemStateChangedListener(new OnItemStateChangedListener() {
             @Override
@@ -385,8 +379,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         // keys. Its sort number is the current row count, e.g. 5 when 5 tasks
                         // exist.
                         copyBean.setId(null);
-                        String random = TimeUtils.createID();
-                        copyBean.setAutoID(random);
+                        copyBean.setAutoID(TimeUtils.createID());
                         copyBean.setSortNum(AutoBeanSqlUtil.getInstance().searchAll().size());
                         AutoBeanSqlUtil.getInstance().add(copyBean);
                         ToastUtil.success(mContext.getString(R.string.cpsy));
