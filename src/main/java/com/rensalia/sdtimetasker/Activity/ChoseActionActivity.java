@@ -33,7 +33,7 @@ public class ChoseActionActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         final List<ResolveInfo> apps = pm.queryIntentActivities(intent, 0);
         final int size = DpUtil.dip2px(this, 40);
-        ListView listView = (ListView) findViewById(R.id.id_listview);
+        ListView listView = findViewById(R.id.id_listview);
         listView.setAdapter(new ArrayAdapter<ResolveInfo>(this, android.R.layout.simple_list_item_1, apps) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

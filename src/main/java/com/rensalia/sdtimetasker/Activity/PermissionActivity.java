@@ -19,9 +19,9 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
-        mIdAs = (TextView) findViewById(R.id.id_as);
-        mIdOp = (TextView) findViewById(R.id.id_op);
-        mIdBg = (TextView) findViewById(R.id.id_bg);
+        mIdAs = findViewById(R.id.id_as);
+        mIdOp = findViewById(R.id.id_op);
+        mIdBg = findViewById(R.id.id_bg);
         findViewById(R.id.bt_back).setOnClickListener(this);
         mIdAs.setOnClickListener(this);
         mIdOp.setOnClickListener(this);
